@@ -1,0 +1,146 @@
+package com.telnelix.flycat.Model;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Sprite actor that shows either a single frame or a looping strip of frames.
+ */
+public class FC_Actor extends Actor {
+    protected int currentFrame;
+    protected float aplha = 1f;
+    protected float stateTime;
+    protected float duration = 0.033f;
+    protected boolean isPlay;
+    protected Sprite[] allSprite;
+
+    protected FC_Actor() {
+        allSprite = new Sprite[1];
+    }
+
+    protected FC_Actor(TextureRegion[] trs) {
+        this();
+        bindTextureRegion(trs);
+    }
+
+    public FC_Actor(TextureRegion tr) {
+        this();
+        bindTextureRegion(tr);
+    }
+
+    protected void bindTextureRegion(TextureRegion[] trs) {
+        allSprite = new Sprite[trs.length];
+        for (int i = 0; i < trs.length; i++) {
+            allSprite[i] = new Sprite(trs[i]);
+        }
+        // The first frame sets the actor size, so an empty array throws here.
+        setWidth(allSprite[0].getRegionWidth());
+        setHeight(allSprite[0].getRegionHeight());
+        isPlay = true;
+    }
+
+    /**
+     * Writes into slot 0 of the one-slot array made by the constructor and turns animation off.
+     */
+    protected void bindTextureRegion(TextureRegion tr) {
+        allSprite[0] = new Sprite(tr);
+        setWidth(allSprite[0].getRegionWidth());
+        setHeight(allSprite[0].getRegionHeight());
+        isPlay = false;
+    }
+
+    @Override
+    public void act(float delta) {
+        if (isVisible()) {
+            super.act(delta);
+        }
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, float parentAlpha) {
+        if (isPlay) {
+            // stateTime grows by duration each draw, so this test always passes and the frame
+            // moves on every drawn frame, whatever duration is.
+            stateTime += duration;
+            if (stateTime >= duration) {
+                stateTime -= duration;
+                // Wraps to 0 after the last frame, e.g. with 3 frames: 0,1,2,0.
+                if (currentFrame < allSprite.length - 1) {
+                    currentFrame++;
+                } else {
+                    currentFrame = 0;
+                }
+            }
+        }
+        if (isVisible()) {
+            // Position, scale and size are copied into the sprite on each draw because the actor's
+            // values may change between frames.
+            allSprite[currentFrame].setPosition(getX(), getY());
+            allSprite[currentFrame].setScale(getScaleX(), getScaleY());
+            allSprite[currentFrame].setSize(getWidth(), getHeight());
+            allSprite[currentFrame].draw(batch, parentAlpha);
+        }
+    }
+
+    public void setDuration(float time) {
+        duration = time;
+    }
+
+    public int getCurrentFrame() {
+        return currentFrame;
+
+    }
+
+    public void setCurrentFrame(int currentFrame) {
+        this.currentFrame = currentFrame;
+
+    }
+
+    public Sprite[] getAllSprite() {
+        return allSprite;
+
+    }
+
+    public void setAllSprite(Sprite[] allSprite) {
+        this.allSprite = allSprite;
+
+    }
+
+    public float getAplha() {
+        return aplha;
+
+    }
+
+    public void setAplha(float aplha) {
+        this.aplha = aplha;
+
+    }
+
+    public float getDuration() {
+        return duration;
+
+    }
+
+    public boolean isPlay() {
+        return isPlay;
+
+    }
+
+    public void setPlay(boolean isPlay) {
+        this.isPlay = isPlay;
+
+    }
+
+    /**
+     * Moves every frame sprite too, so the frames not being shown stay in line with the actor.
+     */
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        for (int i = 0; i < allSprite.length; i++) {
+            allSprite[i].setPosition(x, y);
+        }
+    }
+
+}
