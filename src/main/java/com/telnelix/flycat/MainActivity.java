@@ -252,7 +252,7 @@ public class MainActivity extends AndroidApplication {
 				}
 				@Override
 				public void onNoClick() {
-					dialog.dismiss();
+					dialog.cancel();
 				}
 				@Override
 				public void onMoreClick() {

@@ -364,6 +364,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
                 }
                 // 到达最大分数
                 if (nowScore > 100000) {
+                    FC_Context.Asset_Manager.setMaxScore(maxScore);
                     FC_Config.Game.setScreen(new FC_GameOver());
                 }
             }

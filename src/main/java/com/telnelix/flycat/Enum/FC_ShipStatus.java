@@ -1,0 +1,5 @@
+package com.telnelix.flycat.Enum;
+
+public enum FC_ShipStatus {
+	Normal, Amazed, Disdain
+}
