@@ -23,6 +23,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.shadows.GdxNativeShadows;
+import com.telnelix.flycat.Helper.FC_CreateRoadProp;
 
 /** Runs MainActivity's game under Robolectric: frames with a no-op GL10, touches and keys on the game view. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,15 @@ public abstract class GameHost {
 
 	/** Starts MainActivity and runs frames until the loading screen has handed over to the start screen. */
 	protected MainActivity startGame() {
+		// a new process: the game's static state as it starts
+		FC_Context.Asset_Manager = null;
+		FC_Context.Need_Destroy.clear();
+		FC_CreateRoadProp.roadData0.clear();
+		FC_CreateRoadProp.roadData1.clear();
+		FC_CreateRoadProp.propData.clear();
+		FC_Config.isBack = FC_Config.isPlay = FC_Config.dialogRun = false;
+		FC_Config.MoveSpeed = 450f;
+		FC_Config.GameLevel = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -98,6 +108,7 @@ public abstract class GameHost {
 
 	protected void key(int keyCode) {
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frame();
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame();
 	}
