@@ -30,19 +30,21 @@ public class JSONArray {
 		return array.size();
 	}
 
-	public JSONObject getJSONObject(int index) throws JSONException {
+	private JsonElement get(int index) throws JSONException {
 		if (index < 0 || index >= array.size())
 			throw new JSONException("JSONArray[" + index + "] not found.");
-		JsonElement element = array.get(index);
+		return array.get(index);
+	}
+
+	public JSONObject getJSONObject(int index) throws JSONException {
+		JsonElement element = get(index);
 		if (!element.isJsonObject())
 			throw new JSONException("JSONArray[" + index + "] is not a JSONObject.");
 		return new JSONObject(element.getAsJsonObject());
 	}
 
 	public JSONArray getJSONArray(int index) throws JSONException {
-		if (index < 0 || index >= array.size())
-			throw new JSONException("JSONArray[" + index + "] not found.");
-		JsonElement element = array.get(index);
+		JsonElement element = get(index);
 		if (!element.isJsonArray())
 			throw new JSONException("JSONArray[" + index + "] is not a JSONArray.");
 		return new JSONArray(element.getAsJsonArray());
