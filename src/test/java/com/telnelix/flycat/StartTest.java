@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,9 +13,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.melnolia.wallpapermarket.SdkHost;
 import com.melnolia.wallpapermarket.model.RuiyouPre;
 import com.melnolia.wallpapermarket.ui.RuiyouStartActivity;
 import com.telnelix.flycat.Helper.FC_CreateRoadProp;
@@ -28,19 +26,14 @@ import pushserver.PushServer;
 public class StartTest extends GameHost {
 	@Test
 	public void launcherFetchesThePushListThenTheGameLoadsAndShowsTheStartScreen() throws Exception {
-		String data = System.getProperty("basedir") + "/stubs/pushdata";
-		PushServer server = new PushServer(0, data + "/push.json", data);
+		PushServer server = SdkHost.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
-			app.getSharedPreferences("umeng_online_config", 0).edit().putString("getenpath", server.getPushPath()).commit();
 			ActivityController<RuiyouStartActivity> start = Robolectric.buildActivity(RuiyouStartActivity.class).setup();
 			// no big image downloaded yet: the splash finishes at once
 			assertTrue(start.get().isFinishing());
 			RuiyouPre pre = RuiyouPre.getInstance(app);
-			for (int i = 0; i < 500 && pre.getPushMessage().getPushModelFullScreenShowPicList().isEmpty(); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			SdkHost.waitFor(() -> !pre.getPushMessage().getPushModelFullScreenShowPicList().isEmpty());
 			assertFalse(pre.getPushMessage().getPushModelFullScreenShowPicList().isEmpty());
 			start.destroy();
 			Intent next = shadowOf(app).getNextStartedActivity();
