@@ -53,9 +53,4 @@ public class JSONArray {
 	public void put(JSONObject value) {
 		array.add(value.object);
 	}
-
-	@Override
-	public String toString() {
-		return array.toString();
-	}
 }

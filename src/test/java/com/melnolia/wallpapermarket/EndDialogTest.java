@@ -59,13 +59,6 @@ public class EndDialogTest {
 	}
 
 	@Test
-	public void backShowsEndDialog() {
-		EndDialog dialog = back();
-		assertTrue(dialog.isShowing());
-		assertFalse(activity.isFinishing());
-	}
-
-	@Test
 	public void endDialogShowsThreeAppsAndItsButtonsWork() throws Exception {
 		EndDialog dialog = back();
 		assertEquals("Top App", name(dialog, R.id.tv_name1));

@@ -82,7 +82,7 @@ public class DownloadService extends Service {
 							intent.setDataAndType(Uri.fromFile(new File(Const.DOWNLOAD_PATH + apkName)),
 									"application/vnd.android.package-archive");
 							PendingIntent pi = PendingIntent.getActivity(context, id,
-									intent, PendingIntent.FLAG_IMMUTABLE);
+									intent, 0);
 							ManagetUtil.showNotification(context,
 									pushModel.getWallpaperName(), pi);
 						}

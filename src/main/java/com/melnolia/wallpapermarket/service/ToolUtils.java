@@ -19,11 +19,7 @@ public class ToolUtils {
 	 * @Description:下载图片的保存目录,以'/'结尾
 	 */
 	public static String getFilePath(Context context) {
-		File dir = context.getExternalFilesDir(null);
-		if (dir == null) {
-			dir = context.getCacheDir();
-		}
-		dir = new File(dir, "img");
+		File dir = new File(context.getExternalFilesDir(null), "img");
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
@@ -31,19 +27,15 @@ public class ToolUtils {
 	}
 
 	/**
-	 * 下载url到file,先写临时文件再改名,下载中的文件不会被当成已下载
+	 * 下载url到file
 	 */
 	static void downFile(String url, File file) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(Constants.HTTP_CONNECT_TIMEOUT);
 		conn.setReadTimeout(Constants.HTTP_READ_TIMEOUT);
-		File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
 		try {
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException(url + " response code " + conn.getResponseCode());
-			}
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(tmp);
+			OutputStream os = new FileOutputStream(file);
 			try {
 				byte[] buffer = new byte[8192];
 				int len;
@@ -54,11 +46,7 @@ public class ToolUtils {
 				os.close();
 				is.close();
 			}
-			if (!tmp.renameTo(file)) {
-				throw new IOException("can not save " + file);
-			}
 		} finally {
-			tmp.delete();
 			conn.disconnect();
 		}
 	}

@@ -77,8 +77,8 @@ public class FC_GameDemo implements Screen,  GestureListener {
 		demoLabel[2]=FC_Context.Asset_Manager.getTextureRegion("Label-5-1");
 		demoLabel[3]=FC_Context.Asset_Manager.getTextureRegion("Label-5-2");
 		demoLabel[4]=FC_Context.Asset_Manager.getTextureRegion("Label-5-3");
-		// This instance only supplies the road list to the player; line 98 replaces it, so the
-		// player keeps checking against the first instance's roads.
+		// This instance only supplies the road list to the player; the second one below lays the
+		// roads, and since all instances share one list, the player checks the roads it lays.
 		createRoadProp=new FC_CreateRoadProp(stage,true);
 
 		

@@ -356,8 +356,8 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
                 nowScore += FC_Config.PROP_SCORE[propActor.getPropId()];
                 tempScore += FC_Config.PROP_SCORE[propActor.getPropId()];
                 playerActor.playParticle(propActor.getPropId());
-                // The best score is raised live so the ship shows it during play. It is saved only
-                // in onDelete.
+                // The best score is raised live so the ship shows it during play. It is saved in
+                // onDelete, or just below before FC_GameOver opens.
                 if (nowScore > maxScore) {
                     maxScore = nowScore;
                     shipActor.setScore(maxScore);
