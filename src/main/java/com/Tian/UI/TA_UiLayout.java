@@ -6,7 +6,7 @@ import com.Tian.Json.JSONArray;
 import com.Tian.Json.JSONException;
 import com.Tian.Json.JSONObject;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * { "Atlas": "Image/Image.p", "Group": [ [ { "Type": "Button", "X": 0, "Y": 0,
  * "Image": "Up", "Down": "Down", "OnClick": "Name" }, { "Type": "Image", ... } ], ... ] }
  */
-public class TA_UiLayout implements InputProcessor {
+public class TA_UiLayout extends InputAdapter {
 	private Camera camera;
 	private SpriteBatch batch;
 	private TA_IUiLayoutListener listener;
@@ -144,35 +144,5 @@ public class TA_UiLayout implements InputProcessor {
 		if (click.hit(touch.x, touch.y))
 			listener.onClickButton(click);
 		return true;
-	}
-
-	@Override
-	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(int amount) {
-		return false;
 	}
 }

@@ -2,6 +2,7 @@ package com.telnelix.flycat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -68,6 +69,13 @@ public abstract class GameHost {
 			sleep(5);
 		}
 		return activity;
+	}
+
+	/** A private field of o, as the game's code sees it. */
+	protected static Object get(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	protected static void sleep(long millis) {

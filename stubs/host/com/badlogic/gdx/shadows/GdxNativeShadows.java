@@ -24,8 +24,6 @@ import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 public class GdxNativeShadows {
-	public static final Class<?>[] ALL = { Loader.class, Matrix.class, Buffers.class, Pixmap.class };
-
 	@Implements(value = GdxNativesLoader.class, isInAndroidSdk = false)
 	public static class Loader {
 		@Implementation

@@ -27,8 +27,7 @@ public class FC_Parabolic {
 	}
 
 	public float[] runUp(float delay) {
-		time += delay;
-		return getPoint(time, 1);
+		return run(delay);
 	}
 
 	public float[] runDown(float delay) {
@@ -44,7 +43,7 @@ public class FC_Parabolic {
 	}
 
 	public float[] runUpLast(float t) {
-		return getPoint(Math.max(time - t, 0), 1);
+		return runLast(t);
 	}
 
 	public float[] runDownLast(float t) {

@@ -26,12 +26,6 @@ import org.junit.Test;
 
 /** Jobs G2-G4 and G7 through MainActivity's game, frame by frame. */
 public class FC_MainGameTest extends GameHost {
-	private static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	private static void set(Object o, String name, Object value) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
