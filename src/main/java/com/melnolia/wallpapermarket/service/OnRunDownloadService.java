@@ -30,18 +30,21 @@ public class OnRunDownloadService extends Service {
 		if (count == 0) {
 			stopSelf();
 		} else {
+			AsyncImageLoader.ImageCallback loaded = new AsyncImageLoader.ImageCallback() {
+				@Override
+				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+					if (--count == 0) {
+						stopSelf();
+					}
+				}
+			};
+			// loadDrawable keeps the icons it reads for the end dialog and the list
 			for (PushModel pm : list) {
-				AsyncImageLoader.getImgInstance(this).getImgFromUrl(
-						pm.getWallpaperIconURL(),
-						new AsyncImageLoader.ImageCallback() {
-							@Override
-							public void imageLoaded(Drawable imageDrawable,
-									String imageUrl) {
-								if (--count == 0) {
-									stopSelf();
-								}
-							}
-						});
+				String url = pm.getWallpaperIconURL();
+				Drawable cached = AsyncImageLoader.getImgInstance(this).loadDrawable(url, loaded);
+				if (cached != null) {
+					loaded.imageLoaded(cached, url);
+				}
 			}
 		}
 		return START_NOT_STICKY;
