@@ -11,11 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.melnolia.wallpapermarket.model.RuiyouPre;
 import com.melnolia.wallpapermarket.service.OnRunDownloadService;
 import com.melnolia.wallpapermarket.service.ToolUtils;
+import com.melnolia.wallpapermarket.ui.RuiyouSDK;
 import com.melnolia.wallpapermarket.ui.RuiyouStartActivity;
 import com.telnelix.flycat.R;
 
@@ -57,10 +64,22 @@ public class RuiyouStartActivityTest {
 		assertTrue(SdkHost.exists(ToolUtils.getFilePath(a) + "icon_toplocked.png"));
 		a.findViewById(R.id.googleplay).performClick();
 		assertEquals("market://details?id=" + SdkHost.BIG, shadowOf(a).getNextStartedActivity().getDataString());
+		shadowOf(a.getApplication()).checkActivities(true); // no store app: the tap does nothing
+		a.findViewById(R.id.free).performClick();
 		a.findViewById(R.id.exit).performClick();
 		assertTrue(a.isFinishing());
 		later.pause().stop().destroy();
 		assertEquals("com.telnelix.flycat.MainActivity",
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutNetworkTheStartSaysSoAndFetchesNothing() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		RuiyouSDK.getRuiyouSDK(app).onStart();
+		SdkHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(app.getString(R.string.wallpaperMarket_network0), ShadowToast.getTextOfLatestToast());
+		assertFalse(RuiyouPre.getInstance(app).getPushMsg().contains(SdkHost.TOP));
 	}
 }

@@ -130,7 +130,12 @@ public class PushModel{
 
 	@Override
 	public boolean equals(Object o) {
-		return this.wallpaperPackageName.equals(((PushModel)o).getWallpaperPackageName());
+		return o instanceof PushModel && TextUtils.equals(this.wallpaperPackageName, ((PushModel)o).getWallpaperPackageName());
+	}
+
+	@Override
+	public int hashCode() {
+		return wallpaperPackageName == null ? 0 : wallpaperPackageName.hashCode();
 	}
 
 }

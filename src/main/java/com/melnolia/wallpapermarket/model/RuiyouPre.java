@@ -21,7 +21,7 @@ public class RuiyouPre{
 	private Context context;
 
 	private RuiyouPre(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	private SharedPreferences getSharedPreferences() {

@@ -5,8 +5,8 @@ package com.melnolia.wallpapermarket.network;
  * @description 网络请求参数
  */
 public class Constants {
-	 public static final String ENURL = "http://203.0.113.10/wallpaperMarket/PushServlet?action=";
-	 public static final String ChinaURL = "http://203.0.113.10/wallpaperMarket/PushServlet?action=";
+	 public static final String ENURL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
+	 public static final String ChinaURL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
 	  public static String URL = ChinaURL;
 
 	/** 超时 */

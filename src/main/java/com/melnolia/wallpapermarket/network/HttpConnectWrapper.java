@@ -54,6 +54,8 @@ public class HttpConnectWrapper {
 			httpConn = null;
 		}
 		String str=getStreamString(is);
+		if (is != null)
+			is.close();
 		
 		return str;
 	}

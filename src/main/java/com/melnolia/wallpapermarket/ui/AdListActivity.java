@@ -146,7 +146,7 @@ public class AdListActivity extends Activity implements
 			Toast.makeText(
 					AdListActivity.this,
 					getResources().getString(MResource.getIdByName(this,
-							"string", "wallpaperMarket_sdNoExsist")), 1500)
+							"string", "wallpaperMarket_sdNoExsist")), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			this.position = position;
@@ -204,7 +204,7 @@ public class AdListActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			Toast.makeText(AdListActivity.this,
-					"Download fails, please check back later!", 1500).show();
+					"Download fails, please check back later!", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}
@@ -275,6 +275,7 @@ public class AdListActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		admobview.destroy();
 		this.pushMessage = null;
 		this.wallpaperModelList = null;
 		this.wallpaperItemAdapter = null;

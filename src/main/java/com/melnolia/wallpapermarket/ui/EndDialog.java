@@ -240,7 +240,7 @@ public class EndDialog extends Dialog implements View.OnClickListener {
 							context.getResources().getString(
 									MResource.getIdByName(context,
 											"string", "wallpaperMarket_sdNoExsist")),
-							1500).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					listener.onDown(id, pm);
 				}

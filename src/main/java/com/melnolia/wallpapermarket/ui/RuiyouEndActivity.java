@@ -132,7 +132,7 @@ public class RuiyouEndActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Toast.makeText(RuiyouEndActivity.this,
-					"Download fails, please check back later!", 1500).show();
+					"Download fails, please check back later!", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -37,7 +39,7 @@ public class RuiyouSDK {
 	private static RuiyouSDK ruiyouSDK = null;
 
 	private RuiyouSDK(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		preferences = RuiyouPre.getInstance(context);
 	}
 
@@ -116,13 +118,13 @@ public class RuiyouSDK {
 	private void initCost() {
 		String path = null;
 		if (Locale.getDefault().getLanguage().contains("cn")) {// 中文渠道
-			Constants.URL = "http://203.0.113.10/wallpaperMarket/PushServlet?action=";
+			Constants.URL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
 			path = MobclickAgent.getConfigParams(context, "getcnpath");
 			if (!TextUtils.isEmpty(path)) {
 				Constants.URL = path;
 			}
 		} else {// 英文渠道
-			Constants.URL = "http://203.0.113.10/wallpaperMarket/PushServlet?action=";
+			Constants.URL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
 			path = MobclickAgent.getConfigParams(context, "getenpath");
 			if (!TextUtils.isEmpty(path)) {
 				Constants.URL = path;
@@ -140,10 +142,15 @@ public class RuiyouSDK {
 	 */
 	private void getPush() {
 		if (ManagetUtil.checkNetWorkInfo(context) == 0) {// 判断网络
-			Toast.makeText(
-					context,
-					context.getResources().getString(
-							MResource.getIdByName(context, "string", "wallpaperMarket_network0")), 1500).show();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {// getPush runs on a background thread
+				@Override
+				public void run() {
+					Toast.makeText(
+							context,
+							context.getResources().getString(
+									MResource.getIdByName(context, "string", "wallpaperMarket_network0")), Toast.LENGTH_SHORT).show();
+				}
+			});
 		} else {// 网络正常
 			HttpConnectWrapper connect = new HttpConnectWrapper(context);
 			String result = null;

@@ -45,6 +45,8 @@ public class ManagetUtil {
 			} else if (activeInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				isNetOK = 1;
 			}
+		} else {
+			isNetOK = 0;
 		}
 		return isNetOK;
 	}
@@ -198,7 +200,7 @@ public class ManagetUtil {
 			}
 		} else {
 			Toast.makeText(context, "apk文件打开出错，请稍后重试！",
-					1500).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
