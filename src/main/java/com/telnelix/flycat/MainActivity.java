@@ -2,6 +2,7 @@ package com.telnelix.flycat;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
@@ -200,7 +201,11 @@ public class MainActivity extends AndroidApplication {
                                 int whichButton) {  
                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                            MainActivity.this.startActivity(it);
+                            try {
+                                MainActivity.this.startActivity(it);
+                            } catch (ActivityNotFoundException e) {// no store app on the device
+                                e.printStackTrace();
+                            }
                             End();
                         }  
                     }).  
@@ -311,7 +316,7 @@ public class MainActivity extends AndroidApplication {
 				}
 			}
 		 }catch(Exception e){
-				Toast.makeText(this, "Download fails, please check back later!", 1500).show();
+				Toast.makeText(this, "Download fails, please check back later!", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 		 }
 	}

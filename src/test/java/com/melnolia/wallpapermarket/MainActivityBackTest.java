@@ -91,4 +91,14 @@ public class MainActivityBackTest extends GameHost {
 		assertEquals("market://details?id=com.telnelix.flycat", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertTrue(NoExit.ended && activity.isFinishing());
 	}
+
+	@Test
+	public void okWithoutAStoreAppStillEnds() {
+		startGame();
+		key(KeyEvent.KEYCODE_BACK);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(NoExit.ended && activity.isFinishing());
+	}
 }

@@ -2,6 +2,7 @@ package com.melnolia.wallpapermarket.service;
 
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class DownloadService extends Service {
 	public static void downGooglePlayFile(Context context, String marketUrl) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {// no store app on the device
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.telnelix.flycat.Model;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -61,9 +62,8 @@ public class FC_Actor extends Actor {
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
         if (isPlay) {
-            // stateTime grows by duration each draw, so this test always passes and the frame
-            // moves on every drawn frame, whatever duration is.
-            stateTime += duration;
+            // The frame moves on once every duration seconds.
+            stateTime += Gdx.graphics.getDeltaTime();
             if (stateTime >= duration) {
                 stateTime -= duration;
                 // Wraps to 0 after the last frame, e.g. with 3 frames: 0,1,2,0.

@@ -223,10 +223,10 @@ public class FC_GameDemo implements Screen,  GestureListener {
 
 	@Override
 	public void dispose() { 
-		batch.dispose();
 		stage.dispose();
 		bitmapFont1.dispose();
 		bitmapFont2.dispose();
+		shapeRenderer.dispose();
 
 	}
 	private void drawRe(){

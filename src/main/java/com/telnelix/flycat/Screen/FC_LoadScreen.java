@@ -48,7 +48,7 @@ public class FC_LoadScreen implements Screen {
 	 * Handshake with the worker: 0 loading, 1 assets done, 2 data done, 3 worker failed. State 3
 	 * never leaves this screen.
 	 */
-	private int otherEnd;
+	private volatile int otherEnd;
 	private ArrayList<String> tempPath;
 
 	@Override
@@ -149,6 +149,7 @@ public class FC_LoadScreen implements Screen {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		trBackGround.getTexture().dispose();
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
     // 角色编号
     private int player = 0;
     // 是否显示重玩按钮
-    private boolean isShowResetGame;
+    private volatile boolean isShowResetGame;
     // UI布局组件
     private TA_UiLayout uiLayout;
 
@@ -341,9 +341,9 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
 
     @Override
     public void dispose() {
-        batch.dispose();
         stage.dispose();
         bitmapFont1.dispose();
+        shapeRenderer.dispose();
     }
 
     // 判断碰撞

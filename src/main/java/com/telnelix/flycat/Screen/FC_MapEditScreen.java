@@ -273,6 +273,7 @@ public class FC_MapEditScreen implements Screen {
                     FC_RoadActor roadActor = FC_CreateRoadProp.findRoad(obj.getInt("ID"));
                     roadActor.setX((float) obj.getDouble("X"));
                     roadActor.setY((float) obj.getDouble("Y"));
+                    roadActor.addListener(new MoveClickListener());
                     allRoadActors.add(roadActor);
                     stage.addActor(roadActor);
                 }
@@ -281,6 +282,7 @@ public class FC_MapEditScreen implements Screen {
                     FC_PropActor propActor = FC_CreateRoadProp.findProp(obj.getInt("ID"));
                     propActor.setX((float) obj.getDouble("X"));
                     propActor.setY((float) obj.getDouble("Y"));
+                    propActor.addListener(new MoveClickListener());
                     allPropActors.add(propActor);
                     stage.addActor(propActor);
                 }
@@ -310,9 +312,7 @@ public class FC_MapEditScreen implements Screen {
         }
         if (Gdx.input.isKeyPressed(Input.Keys.V)) {
             for (Button button : buttons) {
-                // Unlike C and L, this subtracts the camera x without adding 400 back. The buttons
-                // end up 400 units further left than in the C case.
-                button.setX(button.getX() - camera.position.x);
+                button.setX(button.getX() - camera.position.x + 400);
             }
             camera.position.x = 400;
             allPropActors.clear();

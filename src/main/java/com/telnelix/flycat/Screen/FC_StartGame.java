@@ -299,11 +299,11 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
 
             // dragging beyond the bounds is damped
             if (selecttActor.getX() < minX) {
-                // Past a bound, movement is scaled by 0.7 divided by the overshoot, so resistance
+                // Past a bound, movement is scaled by 0.7 divided by the overshoot, at most 1, so resistance
                 // grows the further it goes. At 7 units beyond the bound, a move of 10 becomes 1.
-                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * (0.7f / Math.abs(selecttActor.getX() - minX)));
+                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(selecttActor.getX() - minX)));
             } else if (selecttActor.getX() > maxX) {
-                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * (0.7f / Math.abs(maxX - selecttActor.getX())));
+                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(maxX - selecttActor.getX())));
             } else {
                 selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX));
             }

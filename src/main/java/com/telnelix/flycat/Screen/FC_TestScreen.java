@@ -85,6 +85,8 @@ public class FC_TestScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        particle.dispose();
+        bf.dispose();
     }
 }

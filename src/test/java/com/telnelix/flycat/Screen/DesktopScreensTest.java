@@ -49,6 +49,12 @@ public class DesktopScreensTest extends GameHost {
 					assertEquals(saved.getAsJsonArray(list).get(i).getAsJsonObject().get(field).getAsFloat(),
 							shown.getAsJsonArray(list).get(i).getAsJsonObject().get(field).getAsFloat(), 0);
 		}
+		// a double tap removes a loaded road (the second, from x 300 at y 0) as it does a placed one
+		tap(310, 475);
+		tap(310, 475);
+		sleep(600);
+		assertEquals(saved.getAsJsonArray("Road").size() - 1,
+				JsonParser.parseString(printed(KeyEvent.KEYCODE_S)).getAsJsonObject().getAsJsonArray("Road").size());
 
 		key(KeyEvent.KEYCODE_C);
 		sleep(600);
@@ -60,6 +66,12 @@ public class DesktopScreensTest extends GameHost {
 		JsonObject road = placed.getAsJsonArray("Road").get(0).getAsJsonObject();
 		assertEquals(FC_CreateRoadProp.roadData0.get(0).id, road.get("ID").getAsInt());
 		assertEquals(400, road.get("X").getAsFloat(), 0);
+
+		// V clears too, and the palette stays where it was
+		key(KeyEvent.KEYCODE_V);
+		sleep(600);
+		tap(20, 20);
+		assertEquals(1, JsonParser.parseString(printed(KeyEvent.KEYCODE_S)).getAsJsonObject().getAsJsonArray("Road").size());
 	}
 
 	@Test

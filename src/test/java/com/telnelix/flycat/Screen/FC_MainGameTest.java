@@ -16,6 +16,7 @@ import com.telnelix.flycat.GameHost;
 import com.telnelix.flycat.Helper.FC_CreateRoadProp;
 import com.telnelix.flycat.Model.FC_PlayerActor;
 import com.telnelix.flycat.Model.FC_RoadActor;
+import com.telnelix.flycat.Model.FC_TextureActor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -76,6 +77,10 @@ public class FC_MainGameTest extends GameHost {
 		tap(420, 405);
 		// drag the selector over the second character, let it snap, then tap it
 		touch(MotionEvent.ACTION_DOWN, 310, 140);
+		// to 1 unit left of its left resting place (255), back 0.7 (damped), then 10 more: no faster than the finger
+		for (int x : new int[] { 305, 304, 305, 315 })
+			touch(MotionEvent.ACTION_MOVE, x, 140);
+		assertEquals(264.7f, ((FC_TextureActor) get(screen(), "selecttActor")).getX(), 0.01f);
 		touch(MotionEvent.ACTION_MOVE, 470, 140);
 		touch(MotionEvent.ACTION_UP, 470, 140);
 		frames(5);
