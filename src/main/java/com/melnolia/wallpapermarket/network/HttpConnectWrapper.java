@@ -52,10 +52,9 @@ public class HttpConnectWrapper {
 			}
 			}catch( Exception  e1){}
 			httpConn = null;
+			throw e;
 		}
 		String str=getStreamString(is);
-		if (is != null)
-			is.close();
 		
 		return str;
 	}
@@ -121,7 +120,7 @@ public class HttpConnectWrapper {
 	 */
 	private HttpURLConnection getConnection(final String module,
 			final Hashtable<String, String> requestProperty,
-			final byte[] postdata, final String... urls) {
+			final byte[] postdata, final String... urls) throws IOException {
 		Proxy proxy = null;
 		HttpURLConnection conn = null;
 		OutputStream dos = null;
@@ -162,6 +161,7 @@ public class HttpConnectWrapper {
 
 		} catch (Exception e) {
 			Log.w("",e);
+			throw e;
 		} finally {
 			if (dos != null) {
 				try {
@@ -187,7 +187,7 @@ public class HttpConnectWrapper {
 		}
 		return flag;
 	}
-	private String getStreamString(InputStream tInputStream){
+	private String getStreamString(InputStream tInputStream) throws IOException{
 		try{
 		if (tInputStream != null){
 		BufferedReader tBufferedReader = new BufferedReader(new InputStreamReader(tInputStream));
@@ -198,8 +198,9 @@ public class HttpConnectWrapper {
 		}
 		return tStringBuffer.toString();
 		}
-		}catch(Exception ex){
-			ex.printStackTrace();
+		}finally{
+			if (tInputStream != null)
+				tInputStream.close();
 		}
 		return null;
 	}

@@ -98,8 +98,6 @@ public class FC_ShipActor extends FC_Actor
 		allSprite[8].draw(batch);
 		allSprite[6 + shipFrame1].draw(batch);
 		allSprite[3 + shipFrame2].draw(batch);
-		allSprite[currentFrame].draw(batch);
-		allSprite[currentFrame].draw(batch);
 		if (isDemo)
 			bitmapFont.draw(batch, nowScore, getX() + 33, getY() + 92);
 		else
@@ -159,6 +157,13 @@ public class FC_ShipActor extends FC_Actor
 		status = type;
 		// Records the change time for the Amazed timeout in act.
 		time = new Date().getTime();
+	}
+
+	public void dispose()
+	{
+		bitmapFont.dispose();
+		particle0.dispose();
+		particle1.dispose();
 	}
 
 	/**

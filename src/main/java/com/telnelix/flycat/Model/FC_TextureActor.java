@@ -1,5 +1,6 @@
 package com.telnelix.flycat.Model;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -42,7 +43,7 @@ public class FC_TextureActor extends Actor
 	public void draw(SpriteBatch batch, float parentAlpha)
 	{
 		// 递增时间
-		this.stateTime += parentAlpha;
+		this.stateTime += Gdx.graphics.getDeltaTime();
 		// 如果时间超过存活时间
 		if (this.stateTime >= duration)
 		{

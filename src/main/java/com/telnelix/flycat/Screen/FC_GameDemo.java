@@ -131,6 +131,7 @@ public class FC_GameDemo implements Screen,  GestureListener {
 		if(Gdx.input.isKeyPressed(Keys.BACK)){
 				FC_Config.isBack=true;
 				FC_Config.Game.setScreen(new FC_StartGame());
+				return;
 		}
 	        Gdx.gl.glClearColor(1, 1, 1, 1);  
 	        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -208,7 +209,7 @@ public class FC_GameDemo implements Screen,  GestureListener {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -227,7 +228,7 @@ public class FC_GameDemo implements Screen,  GestureListener {
 		bitmapFont1.dispose();
 		bitmapFont2.dispose();
 		shapeRenderer.dispose();
-
+		headActor.dispose();
 	}
 	private void drawRe(){
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);

@@ -344,6 +344,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         stage.dispose();
         bitmapFont1.dispose();
         shapeRenderer.dispose();
+        shipActor.dispose();
     }
 
     // 判断碰撞
