@@ -1,13 +1,13 @@
 package com.Tian.LibgdxTool;
 
 /**
- * Deubg 为 false 时 log 不输出，logError 总是输出
+ * Debug 为 false 时 log 不输出，logError 总是输出
  */
 public class TA_Log {
-	public static boolean Deubg;
+	public static boolean Debug;
 
 	public static void log(Object obj) {
-		if (Deubg)
+		if (Debug)
 			System.out.println(obj);
 	}
 

@@ -19,6 +19,6 @@ public class FC_Config {
 	public static boolean isPlay = false;
 	public static float MoveSpeed = 450f;
 	public static int GameLevel = 0;
-	public static float ScoreRation;
+	public static float ScoreRatio;
 	public static boolean dialogRun = false;
 }

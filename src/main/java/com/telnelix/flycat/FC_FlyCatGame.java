@@ -10,7 +10,7 @@ public class FC_FlyCatGame extends Game {
 	private  FC_MainHandle handle;
 	@Override
 	public void create() {
-		TA_Log.Deubg = FC_Config.DEBUG;
+		TA_Log.Debug = FC_Config.DEBUG;
 		TA_Camera.Width = FC_Config.WIDTH;
 		TA_Camera.Height = FC_Config.HEIGHT;
 		Gdx.input.setCatchBackKey(true);

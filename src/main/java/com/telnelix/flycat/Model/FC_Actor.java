@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class FC_Actor extends Actor {
     protected int currentFrame;
-    protected float aplha = 1f;
+    protected float alpha = 1f;
     protected float stateTime;
     protected float duration = 0.033f;
     protected boolean isPlay;
@@ -108,13 +108,13 @@ public class FC_Actor extends Actor {
 
     }
 
-    public float getAplha() {
-        return aplha;
+    public float getAlpha() {
+        return alpha;
 
     }
 
-    public void setAplha(float aplha) {
-        this.aplha = aplha;
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
 
     }
 

@@ -166,8 +166,8 @@ public class FC_PlayerActor extends FC_CollideActor implements
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float delay) {
-		drawParticle(batch, delay);
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		drawParticle(batch, parentAlpha);
 		switch (status) {
 			case Normal:
 				// Running uses frames 0 to 5, playing alternating footstep sounds on odd and even
@@ -196,7 +196,7 @@ public class FC_PlayerActor extends FC_CollideActor implements
 				}
 				break;
 			case Down:
-				super.draw(batch, delay);
+				super.draw(batch, parentAlpha);
 				break;
 			case Jump1:
 				currentFrame = 7;
@@ -233,14 +233,14 @@ public class FC_PlayerActor extends FC_CollideActor implements
 				}
 				break;
 		}
-		super.draw(batch, delay);
+		super.draw(batch, parentAlpha);
 	}
 
 	public FC_WeaponActor getWeapon() {
 		return weapon;
 	}
 
-	private void drawParticle(SpriteBatch batch, float delay) {
+	private void drawParticle(SpriteBatch batch, float parentAlpha) {
 		// A particle plays for about one second after playParticle.
 		if (new Date().getTime() - particleTime > 1000)
 			playParticleID = -1;

@@ -59,10 +59,10 @@ public class FC_WeaponActor extends FC_CollideActor
 		this.setX(this.getX() - Gdx.graphics.getDeltaTime() * FC_Config.MoveSpeed);
 	}
 
-	public FC_WeaponActor(TextureRegion bindTR, Polygon polygon, List<FC_RoadActor> alsRoad)
+	public FC_WeaponActor(TextureRegion bindTR, Polygon polygon, List<FC_RoadActor> allRoad)
 	{
 		super(bindTR, polygon);
-		allRoad = alsRoad;
+		this.allRoad = allRoad;
 	}
 
 	public void setListener(FC_PlayerActor listener)
@@ -77,7 +77,7 @@ public class FC_WeaponActor extends FC_CollideActor
 			super.draw(batch, parentAlpha);
 	}
 
-	public void drawWeaponeLine(ShapeRenderer shapeRenderer)
+	public void drawWeaponLine(ShapeRenderer shapeRenderer)
 	{
 		if (listener.getStatus() != FC_PlayerStatus.Delete)
 		{
@@ -134,9 +134,9 @@ public class FC_WeaponActor extends FC_CollideActor
 	{
 
 		// True if the weapon's shape contains any road; an empty road list never hits.
-		for (FC_RoadActor crg : allRoad)
+		for (FC_RoadActor road : allRoad)
 		{
-			if (super.contains(crg))
+			if (super.contains(road))
 			{
 				return true;
 			}

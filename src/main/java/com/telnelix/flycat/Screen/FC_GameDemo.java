@@ -46,12 +46,12 @@ public class FC_GameDemo implements Screen,  GestureListener {
 	 * True while the probe polygon is over a road; it makes a fall pause the game only once per
 	 * gap instead of on every frame.
 	 */
-	private boolean isDemlCrash=true;
+	private boolean isDemoCrash=true;
     private ShapeRenderer shapeRenderer=new ShapeRenderer();
 	private Polygon demoPolygon ;
 	private TextureRegion[]demoLabel=new TextureRegion[5];
 	private TextureRegion[]mouseLabel=new TextureRegion[2];
-	private int mouseCurrer=0;
+	private int mouseCurrent=0;
 	private long mouseStatusTime;
 	private int step=0;
 	private boolean isOver=false;
@@ -126,7 +126,7 @@ public class FC_GameDemo implements Screen,  GestureListener {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 
 		if(Gdx.input.isKeyPressed(Keys.BACK)){
 				FC_Config.isBack=true;
@@ -156,15 +156,15 @@ public class FC_GameDemo implements Screen,  GestureListener {
 		// rate.
 		if(new Date().getTime()-mouseStatusTime>200){
 			mouseStatusTime=new Date().getTime();
-			if(mouseCurrer<mouseLabel.length-1){
-				mouseCurrer++;
+			if(mouseCurrent<mouseLabel.length-1){
+				mouseCurrent++;
 			}else{
-				mouseCurrer=0;
+				mouseCurrent=0;
 			}
 		}
 		
 		if(!FC_Config.isPlay){
-			batch.draw(mouseLabel[mouseCurrer],600,80);
+			batch.draw(mouseLabel[mouseCurrent],600,80);
 		}
 	   	batch.draw(demoLabel[0],150,0);
         	// Step picks the instruction label: 0 and 1 have their own labels, 2 and 3 share one,
@@ -199,11 +199,11 @@ public class FC_GameDemo implements Screen,  GestureListener {
 	        // moves on.
 	        if(step==3)FC_Config.isPlay=false;
 
-	        	playerActor.getWeapon().drawWeaponeLine(shapeRenderer);
+	        	playerActor.getWeapon().drawWeaponLine(shapeRenderer);
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		
 	}
 
@@ -258,12 +258,12 @@ public class FC_GameDemo implements Screen,  GestureListener {
 								}
 							}
 						
-							if(isdown&&isDemlCrash){
-								isDemlCrash=false;
+							if(isdown&&isDemoCrash){
+								isDemoCrash=false;
 								FC_Config.isPlay=false;
 							}
-							if(!isdown&&!isDemlCrash){
-								isDemlCrash=true;
+							if(!isdown&&!isDemoCrash){
+								isDemoCrash=true;
 							}
 			}
 

@@ -65,8 +65,8 @@ public class FC_LoadScreen implements Screen {
 			FC_Context.Asset_Manager.load("Image/Image.p", TextureAtlas.class);
 
 			tempPath = new ArrayList<String>();
-			Field[] fidles = FC_AudioPath.class.getFields();
-			for (Field field : fidles) {
+			Field[] fields = FC_AudioPath.class.getFields();
+			for (Field field : fields) {
 				try {
 					// Each public static String in FC_AudioPath is an audio path, and any path
 					// containing "Music" loads as Music while all others load as Sound.
@@ -88,7 +88,7 @@ public class FC_LoadScreen implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 
 		// update() returns true once every queued asset is loaded; the worker sees state 1 only
 		// after this.
@@ -127,7 +127,7 @@ public class FC_LoadScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 
@@ -165,10 +165,10 @@ public class FC_LoadScreen implements Screen {
 		public void run() {
 			try {
 				FileHandle fh = Gdx.files.internal("Body.xml");
-				InputStream inputXMl = new ByteArrayInputStream(fh.readBytes());
+				InputStream inputXml = new ByteArrayInputStream(fh.readBytes());
 
 				FC_Context.List_Polygon = new FC_GetVector2ForXml()
-						.LoadXml(inputXMl);
+						.LoadXml(inputXml);
 
 				FC_Context.All_Map = new HashMap<Integer, ArrayList<FC_Map>>();
 				JSONArray mapArray = new JSONArray(Gdx.files.internal(

@@ -237,7 +237,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
 
         collision();
 
-        changeBottonValue();
+        changeBottomValue();
 
         // 判断是否是游戏结束
         if (isShowResetGame) {
@@ -250,7 +250,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         }
         destroyData();
 
-        playerActor.getWeapon().drawWeaponeLine(shapeRenderer);
+        playerActor.getWeapon().drawWeaponLine(shapeRenderer);
 
     }
 
@@ -274,7 +274,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         isShowResetGame = false;
     }
 
-    private void changeBottonValue() {
+    private void changeBottomValue() {
 
         // Each threshold also checks the current level, so each step fires only once. Because
         // changeLevel updates GameLevel right away, a single large gain can climb several levels

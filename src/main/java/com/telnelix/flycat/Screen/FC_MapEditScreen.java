@@ -65,8 +65,8 @@ public class FC_MapEditScreen implements Screen {
         // Row one of the palette has one 40x40 button per road type, laid left to right from x = 0
         // (the third button sits at x = 80).
         for (int i = 0; i < FC_CreateRoadProp.roadData0.size(); i++) {
-            NinePatch path1 = new NinePatch(FC_CreateRoadProp.roadData0.get(i).getTextureRegions()[0], 0, 0, 0, 0);
-            Button button = new Button(new Button.ButtonStyle(new NinePatchDrawable(path1), null, null));
+            NinePatch patch = new NinePatch(FC_CreateRoadProp.roadData0.get(i).getTextureRegions()[0], 0, 0, 0, 0);
+            Button button = new Button(new Button.ButtonStyle(new NinePatchDrawable(patch), null, null));
             button.setWidth(40);
             button.setHeight(40);
             button.setX(i * 40);
@@ -79,8 +79,8 @@ public class FC_MapEditScreen implements Screen {
         // Row two holds the props, 40 units below the road row. Both rows start at x = 0, so their
         // buttons share columns.
         for (int i = 0; i < FC_CreateRoadProp.propData.size(); i++) {
-            NinePatch path1 = new NinePatch(FC_CreateRoadProp.propData.get(i).getTextureRegions()[0], 0, 0, 0, 0);
-            Button button = new Button(new Button.ButtonStyle(new NinePatchDrawable(path1), null, null));
+            NinePatch patch = new NinePatch(FC_CreateRoadProp.propData.get(i).getTextureRegions()[0], 0, 0, 0, 0);
+            Button button = new Button(new Button.ButtonStyle(new NinePatchDrawable(patch), null, null));
             button.setWidth(40);
             button.setHeight(40);
             button.setX(i * 40);
@@ -135,7 +135,7 @@ public class FC_MapEditScreen implements Screen {
         batch.dispose();
     }
 
-    private float moveSpeetd = 5;
+    private float moveSpeed = 5;
 
     /**
      * Palette click handler. Each click places a new actor of the listed type and id at the
@@ -239,9 +239,9 @@ public class FC_MapEditScreen implements Screen {
         if (Gdx.input.isKeyPressed(Input.Keys.A)) {
             // The palette buttons move by the same amount as the camera, so they stay in the same
             // place on screen.
-            camera.position.x -= moveSpeetd;
+            camera.position.x -= moveSpeed;
             for (Button button : buttons) {
-                button.setX(button.getX() - moveSpeetd);
+                button.setX(button.getX() - moveSpeed);
             }
         }
         // reset the view and load the map from file
@@ -265,11 +265,11 @@ public class FC_MapEditScreen implements Screen {
                 allPropActors.clear();
                 allRoadActors.clear();
                 JSONArray propArray = object.getJSONArray("Prop");
-                JSONArray roadaArray = object.getJSONArray("Road");
+                JSONArray roadArray = object.getJSONArray("Road");
                 // Each saved entry needs ID, X and Y. The L field is written on export but ignored
                 // here.
-                for (int i = 0; i < roadaArray.length(); i++) {
-                    JSONObject obj = roadaArray.getJSONObject(i);
+                for (int i = 0; i < roadArray.length(); i++) {
+                    JSONObject obj = roadArray.getJSONObject(i);
                     FC_RoadActor roadActor = FC_CreateRoadProp.findRoad(obj.getInt("ID"));
                     roadActor.setX((float) obj.getDouble("X"));
                     roadActor.setY((float) obj.getDouble("Y"));
@@ -292,9 +292,9 @@ public class FC_MapEditScreen implements Screen {
 
         }
         if (Gdx.input.isKeyPressed(Input.Keys.D)) {
-            camera.position.x += moveSpeetd;
+            camera.position.x += moveSpeed;
             for (Button button : buttons) {
-                button.setX(button.getX() + moveSpeetd);
+                button.setX(button.getX() + moveSpeed);
             }
         }
         // reset the view and clear the map
@@ -334,20 +334,20 @@ public class FC_MapEditScreen implements Screen {
 
                 JSONArray roadArray = new JSONArray();
                 JSONArray propArray = new JSONArray();
-                for (FC_RoadActor actors : allRoadActors) {
+                for (FC_RoadActor actor : allRoadActors) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ID", actors.getRoadID());
-                    obj.put("X", actors.getX() - offsetX);
-                    obj.put("Y", actors.getY());
-                    obj.put("L", actors.getWidth());
+                    obj.put("ID", actor.getRoadID());
+                    obj.put("X", actor.getX() - offsetX);
+                    obj.put("Y", actor.getY());
+                    obj.put("L", actor.getWidth());
                     roadArray.put(obj);
                 }
-                for (FC_PropActor actors : allPropActors) {
+                for (FC_PropActor actor : allPropActors) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ID", actors.getPropId());
-                    obj.put("X", actors.getX() - offsetX);
-                    obj.put("Y", actors.getY());
-                    obj.put("L", actors.getWidth());
+                    obj.put("ID", actor.getPropId());
+                    obj.put("X", actor.getX() - offsetX);
+                    obj.put("Y", actor.getY());
+                    obj.put("L", actor.getWidth());
                     propArray.put(obj);
                 }
                 objMap.put("Road", roadArray);

@@ -29,7 +29,7 @@ import com.telnelix.flycat.Model.FC_TextureActor;
  */
 public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcessor {
     private SpriteBatch batch;
-    private TextureRegion trBackGroud;
+    private TextureRegion trBackGround;
     private Camera camera;
     private TA_UiLayout uiLayout;
 
@@ -40,7 +40,7 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
 
     private FC_TextureActor playerActor0, playerActor1;
 
-    private FC_TextureActor selecttActor;
+    private FC_TextureActor selectActor;
     private float minX, maxX;
 
     private boolean isSelect;
@@ -59,7 +59,7 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
 
         FC_Context.playMusic("Audio/Music_BackGround0.mp3");
 
-        trBackGroud = FC_Context.Asset_Manager.getTextureRegion("BackGround-5-0");
+        trBackGround = FC_Context.Asset_Manager.getTextureRegion("BackGround-5-0");
 
         uiLayout = new TA_UiLayout("UiData/StartGame.json", TA_Camera.getCamera(), FC_Context.Asset_Manager);
         uiLayout.setListen(this);
@@ -99,11 +99,11 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
         playerActor1.setScale(0.9f);
 
 
-        selecttActor = new FC_TextureActor(FC_Context.Asset_Manager.getTextureRegion("Select"));
-        selecttActor.setPosition(260, 290);
+        selectActor = new FC_TextureActor(FC_Context.Asset_Manager.getTextureRegion("Select"));
+        selectActor.setPosition(260, 290);
         // lastX starts at the selector's x and is reset on every touchDown, so each drag is
         // measured from the new touch point.
-        lastX = selecttActor.getX();
+        lastX = selectActor.getX();
 
         // These are the two resting x positions of the selector, one over each character. With the
         // characters at 270 and 430, they are 255 and 412.
@@ -154,7 +154,7 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
 
-        batch.draw(trBackGroud, 0, 0);
+        batch.draw(trBackGround, 0, 0);
         trActor0.draw(batch, delta);
         trActor1.draw(batch, delta);
         if (!isStartMove) {
@@ -169,9 +169,9 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
             // characters. Otherwise group 0 is shown.
             if (isSelect) {
                 uiLayout.renderGroup(1);
-                selecttActor.act(delta);
+                selectActor.act(delta);
                 batch.begin();
-                selecttActor.draw(batch, delta);
+                selectActor.draw(batch, delta);
                 playerActor0.draw(batch, delta);
                 playerActor1.draw(batch, delta);
                 batch.end();
@@ -261,26 +261,26 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (isSelect) {
             // snap the selector to the nearer character
-            if (selecttActor.getX() < minX || selecttActor.getX() - minX < maxX - selecttActor.getX()) {
-                selecttActor.addAction(Actions.moveTo(minX, selecttActor.getY(), Math.abs(selecttActor.getX() - minX) / 500));
-            } else if (selecttActor.getX() > maxX || selecttActor.getX() - minX > maxX - selecttActor.getX()) {
-                selecttActor.addAction(Actions.moveTo(maxX, selecttActor.getY(), Math.abs(selecttActor.getX() - maxX) / 500));
+            if (selectActor.getX() < minX || selectActor.getX() - minX < maxX - selectActor.getX()) {
+                selectActor.addAction(Actions.moveTo(minX, selectActor.getY(), Math.abs(selectActor.getX() - minX) / 500));
+            } else if (selectActor.getX() > maxX || selectActor.getX() - minX > maxX - selectActor.getX()) {
+                selectActor.addAction(Actions.moveTo(maxX, selectActor.getY(), Math.abs(selectActor.getX() - maxX) / 500));
             }
 
             downVector3.x = screenX;
             downVector3.y = screenY;
             camera.unproject(downVector3);
             // a tap on the selector (not a drag) starts the game with the selected character
-            if (selecttActor.hit(downVector3.x, downVector3.y, false) != null) {
+            if (selectActor.hit(downVector3.x, downVector3.y, false) != null) {
                 // If the touch moved more than 5 units since touchDown, it counts as a drag, not a
                 // tap, and does not start the game.
                 if (Math.abs(downVector3.x - downX) > 5) return false;
                 // The choice uses the selector's position at release, not where its snap animation
                 // ends. When it is exactly halfway, neither branch is taken.
-                if (selecttActor.getX() - minX < maxX - selecttActor.getX()) {
+                if (selectActor.getX() - minX < maxX - selectActor.getX()) {
                     FC_Config.Game.setScreen(new FC_MainGame(0));
 
-                } else if (selecttActor.getX() - minX > maxX - selecttActor.getX()) {
+                } else if (selectActor.getX() - minX > maxX - selectActor.getX()) {
 
                     FC_Config.Game.setScreen(new FC_MainGame(1));
                 }
@@ -298,14 +298,14 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
             camera.unproject(downVector3);
 
             // dragging beyond the bounds is damped
-            if (selecttActor.getX() < minX) {
+            if (selectActor.getX() < minX) {
                 // Past a bound, movement is scaled by 0.7 divided by the overshoot, at most 1, so resistance
                 // grows the further it goes. At 7 units beyond the bound, a move of 10 becomes 1.
-                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(selecttActor.getX() - minX)));
-            } else if (selecttActor.getX() > maxX) {
-                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(maxX - selecttActor.getX())));
+                selectActor.setX(selectActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(selectActor.getX() - minX)));
+            } else if (selectActor.getX() > maxX) {
+                selectActor.setX(selectActor.getX() + (downVector3.x - lastX) * Math.min(1f, 0.7f / Math.abs(maxX - selectActor.getX())));
             } else {
-                selecttActor.setX(selecttActor.getX() + (downVector3.x - lastX));
+                selectActor.setX(selectActor.getX() + (downVector3.x - lastX));
             }
 
             // Movement between drag events is measured from this stored position, not from the

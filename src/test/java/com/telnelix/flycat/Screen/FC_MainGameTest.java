@@ -80,7 +80,7 @@ public class FC_MainGameTest extends GameHost {
 		// to 1 unit left of its left resting place (255), back 0.7 (damped), then 10 more: no faster than the finger
 		for (int x : new int[] { 305, 304, 305, 315 })
 			touch(MotionEvent.ACTION_MOVE, x, 140);
-		assertEquals(264.7f, ((FC_TextureActor) get(screen(), "selecttActor")).getX(), 0.01f);
+		assertEquals(264.7f, ((FC_TextureActor) get(screen(), "selectActor")).getX(), 0.01f);
 		touch(MotionEvent.ACTION_MOVE, 470, 140);
 		touch(MotionEvent.ACTION_UP, 470, 140);
 		frames(5);
