@@ -43,13 +43,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends AndroidApplication {
-	private FC_FlyCatGame candyStarGame;
+	private FC_FlyCatGame flyCatGame;
 	private View gameView;
 	private RuiyouPre preferences;
 	private AdView adView;
 	private List<PushModel> pushList = new ArrayList<PushModel>();
 	private PushModel pushModel;
-	private int notifyction_id;
+	private int notification_id;
 	@Override
 	protected void onPause() {
 		super.onPause();
@@ -67,7 +67,7 @@ public class MainActivity extends AndroidApplication {
 		if(adView!=null){
 			adView.destroy();
 		}
-		preferences.saveFristStatus(false);
+		preferences.saveFirstStatus(false);
 		super.onDestroy();
 	}
 	
@@ -82,9 +82,9 @@ public class MainActivity extends AndroidApplication {
 		cfg.useGL20 = false;
 		
 		//创建游戏实例
-		candyStarGame = new FC_FlyCatGame();
+		flyCatGame = new FC_FlyCatGame();
 		//设置广告接口
-		candyStarGame.setHandle(new FC_MainHandle() {
+		flyCatGame.setHandle(new FC_MainHandle() {
 			
 			@Override
 			public void showAd() {
@@ -103,7 +103,7 @@ public class MainActivity extends AndroidApplication {
 		});
 		
 		//库实例
-		gameView = initializeForView(candyStarGame, cfg);
+		gameView = initializeForView(flyCatGame, cfg);
 		//布局
 		RelativeLayout layout=new RelativeLayout(this);
 		//全屏
@@ -180,7 +180,7 @@ public class MainActivity extends AndroidApplication {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					FC_Config.dialogRun = false;
-					candyStarGame.resume();
+					flyCatGame.resume();
 					TA_Log.logError("中了");
 				}
 			})
@@ -222,11 +222,11 @@ public class MainActivity extends AndroidApplication {
 		pushList.clear();
 		ApplicationMsg pushMsg = preferences.getPushMessage();
 		if(pushMsg!=null){
-			List<PushModel> deafaultList = pushMsg.getWallpaperModelList();
+			List<PushModel> defaultList = pushMsg.getWallpaperModelList();
 			List<String> InstalledList = preferences.getInstalledList();
-			for(int i = 0; i<deafaultList.size(); i++){
-				if(!InstalledList.contains(deafaultList.get(i).getWallpaperPackageName())){
-					pushList.add(deafaultList.get(i));
+			for(int i = 0; i<defaultList.size(); i++){
+				if(!InstalledList.contains(defaultList.get(i).getWallpaperPackageName())){
+					pushList.add(defaultList.get(i));
 				}
 			}
 		}
@@ -271,8 +271,8 @@ public class MainActivity extends AndroidApplication {
 						}
 					});
 				}
-				public void onDown(int notifyction_id, PushModel pushModel) {
-					MainActivity.this.notifyction_id = notifyction_id;
+				public void onDown(int notification_id, PushModel pushModel) {
+					MainActivity.this.notification_id = notification_id;
 					MainActivity.this.pushModel = pushModel;
 					downloadAPK(MainActivity.this.pushModel);
 				}
@@ -281,7 +281,7 @@ public class MainActivity extends AndroidApplication {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					FC_Config.dialogRun = false;
-					candyStarGame.resume();
+					flyCatGame.resume();
 				}
 			});
 			dialog.show();
@@ -309,7 +309,7 @@ public class MainActivity extends AndroidApplication {
 								});
 								dialog.show();
 							}else{
-								DownloadService.downNewFile(notifyction_id,wallpaperModel);
+								DownloadService.downNewFile(notification_id,wallpaperModel);
 							}
 						}	
 					} 
@@ -333,7 +333,7 @@ public class MainActivity extends AndroidApplication {
 		}
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			DownloadService.downNewFile(notifyction_id, pushModel);
+			DownloadService.downNewFile(notification_id, pushModel);
 		}
 	}
 	public boolean checkAPP(String packageName){

@@ -100,7 +100,7 @@ public class EndDialogTest {
 		assertEquals("T n0 n1", name(first, R.id.tv_name1) + " " + name(first, R.id.tv_name2) + " " + name(first, R.id.tv_name3));
 		EndDialog second = new EndDialog(activity, new ArrayList<PushModel>(list));
 		assertEquals("T n2 n3", name(second, R.id.tv_name1) + " " + name(second, R.id.tv_name2) + " " + name(second, R.id.tv_name3));
-		assertEquals(0, RuiyouPre.getInstance(activity).getLisPosition());
+		assertEquals(0, RuiyouPre.getInstance(activity).getListPosition());
 	}
 
 	@Test

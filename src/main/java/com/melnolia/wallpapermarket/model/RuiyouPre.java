@@ -56,20 +56,20 @@ public class RuiyouPre{
 	
 	
 	/**
-	 * @Title: saveListPositon
+	 * @Title: saveListPosition
 	 * @Description:推荐列表的位置
-	 * @param positon
+	 * @param position
 	 * @return
 	 */
-	public boolean saveListPositon(int positon){
+	public boolean saveListPosition(int position){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putInt("LisPosition", positon);
+		editor.putInt("LisPosition", position);
 		return editor.commit();
 	}
 	
-	public boolean saveBigListPositon(int positon){
+	public boolean saveBigListPosition(int position){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putInt("BigLisPosition", positon);
+		editor.putInt("BigLisPosition", position);
 		return editor.commit();
 	}
 	
@@ -88,21 +88,21 @@ public class RuiyouPre{
 	}
 	
 	/**
-	 * @Title: saveFristStatus
+	 * @Title: saveFirstStatus
 	 * @Description:第一次使用app
-	 * @param date
+	 * @param data
 	 * @return
 	 */
-	public boolean saveFristStatus(boolean date){
+	public boolean saveFirstStatus(boolean data){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putBoolean("isFirstRun", date);
+		editor.putBoolean("isFirstRun", data);
 		return editor.commit();
 	}
 	
 	
-	public boolean savePushMsg(String date){
+	public boolean savePushMsg(String data){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putString("pushMsg", date);
+		editor.putString("pushMsg", data);
 		return editor.commit();
 	}
 	public boolean saveMsgUpdate(boolean update){
@@ -170,15 +170,15 @@ public class RuiyouPre{
 	
 	
 	/**
-	 * @Title: getLisPosition
+	 * @Title: getListPosition
 	 * @Description:获取推荐列表的位置
 	 * @return
 	 */
-	public int getLisPosition(){
+	public int getListPosition(){
 		return getSharedPreferences().getInt("LisPosition", 0);
 	}
 	
-	public int getBigLisPosition(){
+	public int getBigListPosition(){
 		return getSharedPreferences().getInt("BigLisPosition", 0);
 	}
 	

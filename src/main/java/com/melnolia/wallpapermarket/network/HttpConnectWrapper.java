@@ -145,9 +145,9 @@ public class HttpConnectWrapper {
 			conn.setConnectTimeout(Constants.HTTP_CONNECT_TIMEOUT);
 			conn.setReadTimeout(Constants.HTTP_READ_TIMEOUT);
 			if (requestProperty != null) {
-				Enumeration<String> perpertyKeys = requestProperty.keys();
-				while (perpertyKeys.hasMoreElements()) {
-					String key = perpertyKeys.nextElement();
+				Enumeration<String> propertyKeys = requestProperty.keys();
+				while (propertyKeys.hasMoreElements()) {
+					String key = propertyKeys.nextElement();
 					String value = requestProperty.get(key);
 					conn.setRequestProperty(key, value);
 				}

@@ -45,7 +45,7 @@ public class AdListActivity extends Activity implements
 
 	private ListView wallpaperlistview;
 
-	private RuiyouPre prefence;
+	private RuiyouPre preferences;
 
 	private Dialog dialog;
 
@@ -58,7 +58,7 @@ public class AdListActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(
 				MResource.getIdByName(this, "layout", "market_activity"));
-		prefence = RuiyouPre.getInstance(this);
+		preferences = RuiyouPre.getInstance(this);
 
 		MobclickAgent.updateOnlineConfig(this);
 		initView();
@@ -94,13 +94,13 @@ public class AdListActivity extends Activity implements
 	private void instanceData() {
 		pushMessage = new ApplicationMsg();
 		wallpaperModelList = new ArrayList<PushModel>();
-		pushMessage =  prefence.getPushMessage();
-		List<PushModel> deafaultList = pushMessage.getWallpaperModelList();
-		List<String> InstalledList = prefence.getInstalledList();
-		for (int i = 0; i < deafaultList.size(); i++) {
-			if (!InstalledList.contains(deafaultList.get(i)
+		pushMessage =  preferences.getPushMessage();
+		List<PushModel> defaultList = pushMessage.getWallpaperModelList();
+		List<String> InstalledList = preferences.getInstalledList();
+		for (int i = 0; i < defaultList.size(); i++) {
+			if (!InstalledList.contains(defaultList.get(i)
 					.getWallpaperPackageName())) {
-				wallpaperModelList.add(deafaultList.get(i));
+				wallpaperModelList.add(defaultList.get(i));
 			}
 		}
 		if (wallpaperModelList == null || wallpaperModelList.size() == 0) {
@@ -186,7 +186,7 @@ public class AdListActivity extends Activity implements
 									"Install", new DialogInterface.OnClickListener() {
 										
 										@Override
-										public void onClick(DialogInterface arg0, int arg1) {
+										public void onClick(DialogInterface dialog, int which) {
 											ManagetUtil.installedAPK(
 													AdListActivity.this,
 													wallpaperModel
@@ -214,7 +214,7 @@ public class AdListActivity extends Activity implements
 	 */
 	class cancelListener implements DialogInterface.OnClickListener {
 		@Override
-		public void onClick(DialogInterface dialog, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 		}
 	}
@@ -230,7 +230,7 @@ public class AdListActivity extends Activity implements
 		}
 
 		@Override
-		public void onClick(DialogInterface dialog, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			DownloadService.downNewFile(position, pushModel);
 		}
 	}

@@ -30,7 +30,7 @@ public class EndDialog extends Dialog implements View.OnClickListener {
 	private TextView[] escs; // apk 摘要
 	private ImageView[] icons; // apk 图标
 
-	public int lIST_POSITION = 0; // 标记当前要显示的广告在list中的位置
+	public int listPosition = 0; // 标记当前要显示的广告在list中的位置
 
 	public View MainLay;
 
@@ -69,10 +69,10 @@ public class EndDialog extends Dialog implements View.OnClickListener {
 
 		ruiyouPre = RuiyouPre.getInstance(context);
 
-		lIST_POSITION = ruiyouPre.getLisPosition(); // 从上次保存位置读起
+		listPosition = ruiyouPre.getListPosition(); // 从上次保存位置读起
 
-		if (lIST_POSITION >= normalList.size()) {
-			lIST_POSITION = 0;
+		if (listPosition >= normalList.size()) {
+			listPosition = 0;
 		}
 		setDialogView();
 		btnInit();
@@ -163,15 +163,15 @@ public class EndDialog extends Dialog implements View.OnClickListener {
 
 		} else {
 			for (int j = 0; j < 3 - topNum; j++) { // 自动加置顶末尾以后数据，全局为3
-				viewSet(topNum + j, lIST_POSITION, normalList); // 非置顶列表读取
-				if (lIST_POSITION < normalList.size() - 1) {
+				viewSet(topNum + j, listPosition, normalList); // 非置顶列表读取
+				if (listPosition < normalList.size() - 1) {
 					// 1. 如果当前位置小于列表最大值，则直接进行加1操作
-					lIST_POSITION++;
+					listPosition++;
 				} else {
 					// 2. 如当前位置等于列表最大值，则缓存传0
-					lIST_POSITION = 0;
+					listPosition = 0;
 				}
-				ruiyouPre.saveListPositon(lIST_POSITION);
+				ruiyouPre.saveListPosition(listPosition);
 			}
 		}
 	}

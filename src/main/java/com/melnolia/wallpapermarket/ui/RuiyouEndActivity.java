@@ -23,7 +23,7 @@ public class RuiyouEndActivity extends Activity {
 	private RuiyouPre preferences;
 	private List<PushModel> pushList=new ArrayList<>();
 
-	private int notifyction_id;
+	private int notification_id;
 	private PushModel pushModel;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,11 +37,11 @@ public class RuiyouEndActivity extends Activity {
 		ApplicationMsg pushMsg = preferences.getPushMessage();
 		if (pushMsg != null) {
 			// 过滤掉已安装的应用
-			List<PushModel> deafaultList = pushMsg.getWallpaperModelList();
+			List<PushModel> defaultList = pushMsg.getWallpaperModelList();
 			List<String> InstalledList = preferences.getInstalledList();
-			for (int i = 0; i < deafaultList.size(); i++) {
-				if (!InstalledList.contains(deafaultList.get(i).getWallpaperPackageName())) {
-					pushList.add(deafaultList.get(i));
+			for (int i = 0; i < defaultList.size(); i++) {
+				if (!InstalledList.contains(defaultList.get(i).getWallpaperPackageName())) {
+					pushList.add(defaultList.get(i));
 				}
 			}
 		}
@@ -79,7 +79,7 @@ public class RuiyouEndActivity extends Activity {
 
 				@Override
 				public void onDown(int id, PushModel pm) {
-					notifyction_id=id;
+					notification_id=id;
 					pushModel = pm;
 					downloadAPK(pushModel); // 下载APK
 				}
@@ -115,7 +115,7 @@ public class RuiyouEndActivity extends Activity {
 											wallpaperModel),
 									"Install", new DialogInterface.OnClickListener() {
 										@Override
-										public void onClick(DialogInterface arg0, int arg1) {
+										public void onClick(DialogInterface dialog, int which) {
 											ManagetUtil.installedAPK(
 													RuiyouEndActivity.this,
 													wallpaperModel
@@ -125,7 +125,7 @@ public class RuiyouEndActivity extends Activity {
 									});
 							dialog.show();
 						} else {
-							DownloadService.downNewFile(notifyction_id, wallpaperModel);
+							DownloadService.downNewFile(notification_id, wallpaperModel);
 						}
 					}
 				}
@@ -141,7 +141,7 @@ public class RuiyouEndActivity extends Activity {
 	 */
 	class cancelListener implements DialogInterface.OnClickListener {
 		@Override
-		public void onClick(DialogInterface dialog, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 		}
 	}
@@ -157,8 +157,8 @@ public class RuiyouEndActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(DialogInterface dialog, int arg1) {
-			DownloadService.downNewFile(notifyction_id, pushModel);
+		public void onClick(DialogInterface dialog, int which) {
+			DownloadService.downNewFile(notification_id, pushModel);
 		}
 	}
 	/*
@@ -179,7 +179,7 @@ public class RuiyouEndActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		preferences.saveFristStatus(false);
+		preferences.saveFirstStatus(false);
 		super.onDestroy();
 	}
 }

@@ -51,7 +51,7 @@ public class RuiyouSDK {
 	}
 
 	public RuiyouSDK onStart() {
-		initCost();
+		initConst();
 		connectServer();
 		downImageServer();
 		ManagetUtil.initFile();
@@ -115,7 +115,7 @@ public class RuiyouSDK {
 		context.startService(intent);
 	}
 
-	private void initCost() {
+	private void initConst() {
 		String path = null;
 		if (Locale.getDefault().getLanguage().contains("cn")) {// 中文渠道
 			Constants.URL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";

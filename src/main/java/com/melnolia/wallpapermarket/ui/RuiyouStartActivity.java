@@ -29,7 +29,7 @@ import java.util.List;
  * 
  */
 public class RuiyouStartActivity extends Activity {
-	public int lIST_POSITION = 0;
+	public int listPosition = 0;
 	private RuiyouPre preferences;
 	private List<PushModel> pushList = new ArrayList<PushModel>();
 	private PushModel pm;
@@ -42,11 +42,11 @@ public class RuiyouStartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.updateOnlineConfig(this);
 		preferences = RuiyouPre.getInstance(this);
-		lIST_POSITION = preferences.getBigLisPosition();
+		listPosition = preferences.getBigListPosition();
 		RuiyouSDK.getRuiyouSDK(this).onStart();
 		initPushList();
-		if (lIST_POSITION > pushList.size() - 1)
-			lIST_POSITION = 0;
+		if (listPosition > pushList.size() - 1)
+			listPosition = 0;
 		Bitmap img = getBigImage();
 		if(img!=null){
 			setContentView(MResource.getIdByName(this, "layout", "startlay"));
@@ -108,9 +108,9 @@ public class RuiyouStartActivity extends Activity {
 		if(pushList.size()==0){
 			return img;
 		}
-		pm = pushList.get(lIST_POSITION);
-		if(lIST_POSITION < pushList.size() - 1)lIST_POSITION++;else lIST_POSITION=0;
-		preferences.saveBigListPositon(lIST_POSITION);
+		pm = pushList.get(listPosition);
+		if(listPosition < pushList.size() - 1)listPosition++;else listPosition=0;
+		preferences.saveBigListPosition(listPosition);
 		String[] iconUrl = pm.getWallpaperFullScreenShowPic().split("/");
 		String iconName = iconUrl[iconUrl.length - 1];
 		File bigImg = new File(ToolUtils.getFilePath(this) + iconName);

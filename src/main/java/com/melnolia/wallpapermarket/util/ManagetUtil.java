@@ -209,9 +209,9 @@ public class ManagetUtil {
 		return "oschina-1.7.6.3.apk";
 	}
 
-	public static boolean renameFile(String olaName, String newName) {
+	public static boolean renameFile(String oldName, String newName) {
 		boolean flag = false;
-		File oldfile = new File(Const.DOWNLOAD_PATH + File.separator + olaName);
+		File oldfile = new File(Const.DOWNLOAD_PATH + File.separator + oldName);
 		File newfile = new File(Const.DOWNLOAD_PATH + File.separator + newName);
 		if (oldfile.exists() && !newfile.exists()) {
 			flag = oldfile.renameTo(newfile);
