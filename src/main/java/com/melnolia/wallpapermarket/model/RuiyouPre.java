@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.melnolia.wallpapermarket.util.Const;
 import com.melnolia.wallpapermarket.util.MResource;
 import com.melnolia.wallpapermarket.util.ManagetUtil;
 
@@ -95,14 +96,14 @@ public class RuiyouPre{
 	 */
 	public boolean saveFirstStatus(boolean data){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putBoolean("isFirstRun", data);
+		editor.putBoolean(Const.PREFERENCES_KEY_ISFIRSTRUN, data);
 		return editor.commit();
 	}
 	
 	
 	public boolean savePushMsg(String data){
 		SharedPreferences.Editor editor = getEditor();
-		editor.putString("pushMsg", data);
+		editor.putString(Const.PREFERENCES_KEY_PUSHMSG, data);
 		return editor.commit();
 	}
 	public boolean saveMsgUpdate(boolean update){
@@ -198,7 +199,7 @@ public class RuiyouPre{
 	 * @return
 	 */
 	public boolean isFirstRun(){
-		return getSharedPreferences().getBoolean("isFirstRun", true);
+		return getSharedPreferences().getBoolean(Const.PREFERENCES_KEY_ISFIRSTRUN, true);
 	}
 	
 	
@@ -208,7 +209,7 @@ public class RuiyouPre{
 	
 	public String getPushMsg(){
 		return getSharedPreferences().getString(
-				"pushMsg",
+				Const.PREFERENCES_KEY_PUSHMSG,
 				context.getResources().getString(
 						MResource.getIdByName(context, "string",
 								"defaultjson")));

@@ -118,13 +118,13 @@ public class RuiyouSDK {
 	private void initConst() {
 		String path = null;
 		if (Locale.getDefault().getLanguage().contains("cn")) {// 中文渠道
-			Constants.URL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
+			Constants.URL = Constants.ChinaURL;
 			path = MobclickAgent.getConfigParams(context, "getcnpath");
 			if (!TextUtils.isEmpty(path)) {
 				Constants.URL = path;
 			}
 		} else {// 英文渠道
-			Constants.URL = "https://203.0.113.10/wallpaperMarket/PushServlet?action=";
+			Constants.URL = Constants.ENURL;
 			path = MobclickAgent.getConfigParams(context, "getenpath");
 			if (!TextUtils.isEmpty(path)) {
 				Constants.URL = path;

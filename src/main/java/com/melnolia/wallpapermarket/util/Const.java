@@ -4,8 +4,8 @@ import android.os.Environment;
 
 public class Const {
 
-	public static final String PERPFRENCES_KEY_ISFIRSTRUN = "isFirstRun";
-	public static final String PERPFRENCES_KEY_PUSHMSG = "pushMsg";
+	public static final String PREFERENCES_KEY_ISFIRSTRUN = "isFirstRun";
+	public static final String PREFERENCES_KEY_PUSHMSG = "pushMsg";
 	public static float DENSITY = 0;
 	public static final String DOWNLOAD_PATH = Environment.getExternalStorageDirectory() + "/wallpaperMarket_WSCL/";
 	public static boolean isDownOnServer = false;

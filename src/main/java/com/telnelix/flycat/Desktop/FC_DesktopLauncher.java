@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_FlyCatGame;
 import com.telnelix.flycat.FC_MainHandle;
 import com.telnelix.flycat.Screen.FC_MapEditScreen;
@@ -18,8 +19,8 @@ public class FC_DesktopLauncher {
 	public static void main(final String[] args) {
 		LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
 		cfg.title = "FlyCat";
-		cfg.width = 800;
-		cfg.height = 480;
+		cfg.width = FC_Config.WIDTH;
+		cfg.height = FC_Config.HEIGHT;
 		cfg.useGL20 = false;
 		FC_FlyCatGame game = new FC_FlyCatGame() {
 			@Override

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.telnelix.flycat.FC_Config;
 
 /**
  * Asset manager that also reads atlas regions and keeps the best score in preferences.
@@ -16,7 +17,7 @@ public class FC_AssetManager extends AssetManager {
     }
 
     public int getMaxScore() {
-        Preferences pre = Gdx.app.getPreferences("com.RuiYou.FlyCat");
+        Preferences pre = Gdx.app.getPreferences(FC_Config.PACKAGE_NAME);
         return pre.getInteger("MaxScore", 0);
     }
 
@@ -25,7 +26,7 @@ public class FC_AssetManager extends AssetManager {
      * is.
      */
     public void setMaxScore(int score) {
-        Preferences pre = Gdx.app.getPreferences("com.RuiYou.FlyCat");
+        Preferences pre = Gdx.app.getPreferences(FC_Config.PACKAGE_NAME);
         if (score > pre.getInteger("MaxScore", 0)) {
             pre.putInteger("MaxScore", score);
             pre.flush();

@@ -9,7 +9,9 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.telnelix.flycat.Enum.FC_PlayerStatus;
 import com.telnelix.flycat.Enum.FC_WeaponStatus;
+import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_Context;
+import com.telnelix.flycat.Helper.FC_AudioPath;
 import com.telnelix.flycat.Helper.FC_Parabolic;
 import com.telnelix.flycat.Interface.FC_ICharacter;
 import com.telnelix.flycat.Interface.FC_IWeapon;
@@ -122,14 +124,14 @@ public class FC_PlayerActor extends FC_CollideActor implements
 					// A rebounding fall that climbs back past hitY starts Jump2 by itself.
 					if (this.getY() > hitY && isUP) {
 						this.setStatus(FC_PlayerStatus.Jump2);
-						FC_Context.playSound("Audio/Sound_CharacterJump2.mp3");
+						FC_Context.playSound(FC_AudioPath.Sound_CharacterJump2);
 						// Lower hits give a stronger rebound, e.g. hitY 85 gives speed 40 + 100/5
 						// = 60.
 						if (hitY < 185)
-							parabolic.reset(90, 40 + (185 - hitY) / 5,
+							parabolic.reset(FC_Config.PLAYER_COLL_ANGLE, FC_Config.PLAYER_COLL_SPEED + (185 - hitY) / 5,
 									new float[]{this.getX(), this.getY()});
 						else
-							parabolic.reset(90, 40, new float[]{this.getX(), this.getY()});
+							parabolic.reset(FC_Config.PLAYER_COLL_ANGLE, FC_Config.PLAYER_COLL_SPEED, new float[]{this.getX(), this.getY()});
 						hitY = this.getY();
 					}
 				}
@@ -180,9 +182,9 @@ public class FC_PlayerActor extends FC_CollideActor implements
 					else
 						currentFrame = 0;
 					if (currentFrame % 2 == 1)
-						FC_Context.playSound("Audio/Sound_CharacterRun1.mp3");
+						FC_Context.playSound(FC_AudioPath.Sound_CharacterRun1);
 					else
-						FC_Context.playSound("Audio/Sound_CharacterRun2.mp3");
+						FC_Context.playSound(FC_AudioPath.Sound_CharacterRun2);
 				}
 				break;
 			case Jump:
@@ -259,8 +261,8 @@ public class FC_PlayerActor extends FC_CollideActor implements
 	public void touchDown(float x, float y, int pointer, int button) {
 		TA_Log.log(status);
 		if (this.status == FC_PlayerStatus.Normal) {
-			FC_Context.playSound("Audio/Sound_CharacterJump0.mp3");
-			parabolic.reset(90, 50, new float[]{this.getX(), this.getY()});
+			FC_Context.playSound(FC_AudioPath.Sound_CharacterJump0);
+			parabolic.reset(FC_Config.PLAYER_JUMP_ANGLE, FC_Config.PLAYER_JUMP_SPEED, new float[]{this.getX(), this.getY()});
 			this.setStatus(FC_PlayerStatus.Jump);
 		} else if (this.status == FC_PlayerStatus.Jump
 				|| this.status == FC_PlayerStatus.Jump) {
@@ -277,19 +279,19 @@ public class FC_PlayerActor extends FC_CollideActor implements
 			}
 		} else if (this.status == FC_PlayerStatus.Jump1) {
 			this.setStatus(FC_PlayerStatus.Jump2);
-			FC_Context.playSound("Audio/Sound_CharacterJump2.mp3");
+			FC_Context.playSound(FC_AudioPath.Sound_CharacterJump2);
 			if (this.getY() < 185 && this.getY() > 100) {
 				// A lower start gives a lower angle and more speed, e.g. Y 150 gives reset(80,
 				// 33.3).
-				parabolic.reset(85 - (200 - this.getY()) / 10,
-						(200 - this.getY()) / 15 + 30, new float[]{this.getX(),
+				parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE - (200 - this.getY()) / 10,
+						(200 - this.getY()) / 15 + FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(),
 								this.getY()});
 			} else if (this.getY() < 100) {
-				parabolic.reset(85 - (200 - this.getY()) / 20,
-						(200 - this.getY()) / 15 + 30, new float[]{this.getX(),
+				parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE - (200 - this.getY()) / 20,
+						(200 - this.getY()) / 15 + FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(),
 								this.getY()});
 			} else {
-				parabolic.reset(85, 30, new float[]{this.getX(), this.getY()});
+				parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE, FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(), this.getY()});
 			}
 		}
 	}
@@ -321,17 +323,17 @@ public class FC_PlayerActor extends FC_CollideActor implements
 	@Override
 	public void onHit() {
 		this.setStatus(FC_PlayerStatus.Jump1);
-		FC_Context.playSound("Audio/Sound_CharacterJump1.mp3");
+		FC_Context.playSound(FC_AudioPath.Sound_CharacterJump1);
 		if (this.getY() < 200 && this.getY() > 100) {
-			parabolic.reset(85 - (200 - this.getY()) / 10,
-					(200 - this.getY()) / 15 + 30, new float[]{this.getX(),
+			parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE - (200 - this.getY()) / 10,
+					(200 - this.getY()) / 15 + FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(),
 							this.getY()});
 		} else if (this.getY() < 100) {
-			parabolic.reset(85 - (200 - this.getY()) / 20,
-					(200 - this.getY()) / 30 + 30, new float[]{this.getX(),
+			parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE - (200 - this.getY()) / 20,
+					(200 - this.getY()) / 30 + FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(),
 							this.getY()});
 		} else {
-			parabolic.reset(85, 30, new float[]{this.getX(), this.getY()});
+			parabolic.reset(FC_Config.PLAYER_SLIDE_ANGLE, FC_Config.PLAYER_SLIDE_SPEED, new float[]{this.getX(), this.getY()});
 		}
 		// Rebound threshold 15 below the hit height, used by the Jump1 case in act.
 		hitY = this.getY() - 15;

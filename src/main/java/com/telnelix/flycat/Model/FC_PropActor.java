@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
 import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_Context;
+import com.telnelix.flycat.Helper.FC_AudioPath;
 import com.telnelix.flycat.Helper.FC_PropData;
 
 /**
@@ -24,9 +25,9 @@ public class FC_PropActor extends FC_CollideActor {
             this.setVisible(false);
             FC_Context.Need_Destroy.add(this);
             if (propId == 0) {
-                FC_Context.playSound("Audio/Sound_PropSilver.mp3");
+                FC_Context.playSound(FC_AudioPath.Sound_PropSilver);
             } else if (propId == 1) {
-                FC_Context.playSound("Audio/Sound_PropGold.mp3");
+                FC_Context.playSound(FC_AudioPath.Sound_PropGold);
             }
         }
     }

@@ -47,7 +47,7 @@ public class FC_WeaponActor extends FC_CollideActor
 				listener.onHit();
 			}
 			// 没命中跑出去了
-			else if (getY() - getHeight() > 480 || getY() > 480)
+			else if (getY() - getHeight() > FC_Config.HEIGHT || getY() > FC_Config.HEIGHT)
 			{
 				status = FC_WeaponStatus.Normal;
 			}

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.telnelix.flycat.Enum.FC_PlayerStatus;
 import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_Context;
+import com.telnelix.flycat.Helper.FC_AudioPath;
 import com.telnelix.flycat.Helper.FC_CreateRoadProp;
 import com.telnelix.flycat.Model.FC_PlayerActor;
 import com.telnelix.flycat.Model.FC_PropActor;
@@ -112,7 +113,7 @@ public class FC_GameDemo implements Screen,  GestureListener {
 		// paused until the first touch.
 		FC_Config.isPlay=true;
 		FC_Config.GameLevel=-1;
-		FC_Context.playMusic("Audio/Music_BackGround1.mp3");
+		FC_Context.playMusic(FC_AudioPath.Music_BackGround1);
 		// Probe polygon ahead of and below the player, moved 25 right and 30 down; collision()
 		// tests it against roads to find an upcoming gap.
 		demoPolygon=new Polygon(playerActor.getPolygon().getVertices());

@@ -24,6 +24,7 @@ import com.telnelix.flycat.Enum.FC_PlayerStatus;
 import com.telnelix.flycat.Enum.FC_ShipStatus;
 import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_Context;
+import com.telnelix.flycat.Helper.FC_AudioPath;
 import com.telnelix.flycat.Helper.FC_CreateRoadProp;
 import com.telnelix.flycat.Interface.FC_ICharacter;
 import com.telnelix.flycat.Model.FC_LabelActor;
@@ -185,7 +186,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         shipActor.setScore(maxScore);
 
         // music
-        FC_Context.playMusic("Audio/Music_BackGround1.mp3");
+        FC_Context.playMusic(FC_AudioPath.Music_BackGround1);
     }
 
     @Override
@@ -257,7 +258,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
     // 重置游戏
     private void resetGame() {
 
-        FC_Context.playMusic("Audio/Music_BackGround1.mp3");
+        FC_Context.playMusic(FC_AudioPath.Music_BackGround1);
         shipActor.changeStatus(FC_ShipStatus.Normal);
         // 重新设置回收池
         createRoadProp.reset();
@@ -392,7 +393,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         // Only a real level-up plays the speed-up effects. Starting or resetting at level 0 stays
         // silent.
         if (level != 0) {
-            FC_Context.playSound("Audio/Sound_SpeedUp.mp3");
+            FC_Context.playSound(FC_AudioPath.Sound_SpeedUp);
             speedLabelActor.show(stage);
             // 改变动作
             shipActor.changeStatus(FC_ShipStatus.Amazed);
@@ -472,7 +473,7 @@ public class FC_MainGame implements InputProcessor, Screen, FC_ICharacter, TA_IU
         FC_Config.isPlay = false;
         shipActor.changeStatus(FC_ShipStatus.Disdain);
         FC_Context.stopMusic();
-        FC_Context.playSound("Audio/Sound_GameOver.mp3");
+        FC_Context.playSound(FC_AudioPath.Sound_GameOver);
 
         // The reset UI appears 600 ms after death so the game-over sound and the Disdain pose can
         // play first. Until isShowResetGame turns true, render keeps calling create() and the

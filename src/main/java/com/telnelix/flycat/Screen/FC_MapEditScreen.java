@@ -56,7 +56,7 @@ public class FC_MapEditScreen implements Screen {
         FC_Config.isPlay = false;
         // The stage is fixed at 800x480 units, but the palette rows below are placed from the real
         // window height.
-        stage = new Stage(800, 480, false);
+        stage = new Stage(FC_Config.WIDTH, FC_Config.HEIGHT, false);
         stage.setCamera(camera);
 
         Gdx.input.setInputProcessor(stage);

@@ -20,6 +20,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.telnelix.flycat.FC_Config;
 import com.telnelix.flycat.FC_Context;
+import com.telnelix.flycat.Helper.FC_AudioPath;
 import com.telnelix.flycat.Model.FC_ParticleActor;
 import com.telnelix.flycat.Model.FC_TextureActor;
 
@@ -57,7 +58,7 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
         camera = TA_Camera.getCamera();
         batch = new SpriteBatch();
 
-        FC_Context.playMusic("Audio/Music_BackGround0.mp3");
+        FC_Context.playMusic(FC_AudioPath.Music_BackGround0);
 
         trBackGround = FC_Context.Asset_Manager.getTextureRegion("BackGround-5-0");
 
@@ -114,12 +115,12 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
         trActor0 = new FC_TextureActor(FC_Context.Asset_Manager.getTextureRegion("Start-0-0"));
         trActor1 = new FC_TextureActor(FC_Context.Asset_Manager.getTextureRegion("Start-0-1"));
         trActor0.setPosition(0 - trActor0.getWidth(), 0);
-        trActor1.setPosition(800, 0);
+        trActor1.setPosition(FC_Config.WIDTH, 0);
 
         trActor0.addAction(Actions.moveTo(0, 0, 0.5f));
         // isStartMove is cleared only at the end of the second panel's sequence. Both moves last
         // 0.5 s, so both panels have arrived by then.
-        trActor1.addAction(Actions.sequence(Actions.moveTo(800 - trActor1.getWidth(), 0, 0.5f), Actions.run(new Runnable() {
+        trActor1.addAction(Actions.sequence(Actions.moveTo(FC_Config.WIDTH - trActor1.getWidth(), 0, 0.5f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 isStartMove = false;
