@@ -192,7 +192,7 @@ public class HttpConnectWrapper {
 		if (tInputStream != null){
 		BufferedReader tBufferedReader = new BufferedReader(new InputStreamReader(tInputStream));
 		StringBuffer tStringBuffer = new StringBuffer();
-		String sTempOneLine = new String("");
+		String sTempOneLine;
 		while ((sTempOneLine = tBufferedReader.readLine()) != null){
 		tStringBuffer.append(sTempOneLine);
 		}

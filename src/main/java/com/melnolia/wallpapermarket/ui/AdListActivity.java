@@ -92,7 +92,6 @@ public class AdListActivity extends Activity implements
 	 * 初始化数据
 	 */
 	private void instanceData() {
-		pushMessage = new ApplicationMsg();
 		wallpaperModelList = new ArrayList<PushModel>();
 		pushMessage =  preferences.getPushMessage();
 		List<PushModel> defaultList = pushMessage.getWallpaperModelList();

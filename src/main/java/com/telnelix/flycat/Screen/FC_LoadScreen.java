@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * 加载界面 包括 文件加载 数据加载 资源加载
@@ -101,17 +100,15 @@ public class FC_LoadScreen implements Screen {
 		if (otherEnd == 2) {
 			FC_Context.All_Sound = new HashMap<String, Sound>();
 			FC_Context.All_Music = new HashMap<String, Music>();
-			String name = "";
 			// These maps split paths on "Sound", while loading split them on "Music"; a path with
 			// neither is loaded as Sound here but fetched here as Music.
-			for (Iterator needList = tempPath.iterator(); needList.hasNext();) {
-				name = (String) needList.next();
+			for (String name : tempPath) {
 				if (name.indexOf("Sound") != -1) {
 					FC_Context.All_Sound.put(name,
-							(Sound) FC_Context.Asset_Manager.get(name, Sound.class));
+							FC_Context.Asset_Manager.get(name, Sound.class));
 				} else {
 					FC_Context.All_Music.put(name,
-							(Music) FC_Context.Asset_Manager.get(name, Music.class));
+							FC_Context.Asset_Manager.get(name, Music.class));
 					FC_Context.All_Music.get(name).setLooping(true);
 					
 				}

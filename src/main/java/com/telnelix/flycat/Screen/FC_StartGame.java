@@ -83,14 +83,12 @@ public class FC_StartGame implements Screen, TA_IUiLayoutListener, InputProcesso
 
         TextureRegion[] trs = new TextureRegion[6];
         for (int i = 0; i < trs.length; i++) {
-            trs[i] = new TextureRegion();
             trs[i] = FC_Context.Asset_Manager.getTextureRegion("Character-0-" + i);
         }
         playerActor0 = new FC_TextureActor(trs);
 
         trs = new TextureRegion[6];
         for (int i = 0; i < trs.length; i++) {
-            trs[i] = new TextureRegion();
             trs[i] = FC_Context.Asset_Manager.getTextureRegion("Character-1-" + i);
         }
         playerActor1 = new FC_TextureActor(trs);
