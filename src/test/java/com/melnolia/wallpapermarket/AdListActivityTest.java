@@ -32,7 +32,7 @@ import com.telnelix.flycat.R;
 
 import pushserver.PushServer;
 
-/** A5: the list of recommended apps not installed, top-locked first; a tap downloads, the second tap offers the downloaded APK. */
+/** The list of recommended apps not installed, top-locked first; a tap downloads, the second tap offers the downloaded APK. */
 @RunWith(RobolectricTestRunner.class)
 public class AdListActivityTest {
 	private PushServer server;

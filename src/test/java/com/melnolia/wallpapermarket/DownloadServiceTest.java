@@ -28,7 +28,7 @@ import com.melnolia.wallpapermarket.util.Const;
 
 import pushserver.PushServer;
 
-/** A7: a server APK lands in Const.DOWNLOAD_PATH, then a notification offers to install it. */
+/** A server APK lands in Const.DOWNLOAD_PATH, then a notification offers to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 	private PushServer server;

@@ -30,7 +30,7 @@ import com.telnelix.flycat.R;
 
 import pushserver.PushServer;
 
-/** A6 and A4: BACK in a RuiyouEndActivity shows the end dialog of three recommended apps and its buttons. */
+/** BACK in a RuiyouEndActivity shows the end dialog of three recommended apps and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EndDialogTest {
 	private PushServer server;

@@ -24,7 +24,7 @@ import com.telnelix.flycat.R;
 
 import pushserver.PushServer;
 
-/** A8: saveInstalledList records the pushed apps on the device, and every list leaves them out. */
+/** RuiyouSDK.saveInstalledList records the pushed apps on the device, and every list leaves them out. */
 @RunWith(RobolectricTestRunner.class)
 public class InstalledListTest {
 	private PushServer server;

@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import pushserver.PushServer;
 
-/** A3: BACK on the game's start screen asks for a vote, or (online config showenddialog = yes, not the first time) shows the end dialog. */
+/** BACK on the game's start screen asks for a vote, or (online config showenddialog = yes, not the first time) shows the end dialog. */
 @Config(shadows = MainActivityBackTest.NoExit.class, instrumentedPackages = "com.telnelix.flycat.MainActivity")
 public class MainActivityBackTest extends GameHost {
 	/** MainActivity.End() without its System.exit(0), which would end the test JVM: records the end and finishes. */

@@ -28,7 +28,7 @@ import com.telnelix.flycat.R;
 
 import pushserver.PushServer;
 
-/** A1: the launcher fetches the push list and big image, shows the image on a later start, then hands over to MainActivity. */
+/** The launcher fetches the push list and big image, shows the image on a later start, then hands over to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RuiyouStartActivityTest {
 	private PushServer server;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs G2-G4 and G7 through MainActivity's game, frame by frame. */
+/** The start screen, play, the tutorial and the game-over screen through MainActivity's game, frame by frame. */
 public class FC_MainGameTest extends GameHost {
 	private static void set(Object o, String name, Object value) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
