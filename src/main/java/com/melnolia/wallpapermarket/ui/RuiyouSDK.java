@@ -133,7 +133,7 @@ public class RuiyouSDK {
 
 		path = MobclickAgent.getConfigParams(context, "OpenDownOnServer");
 
-		Const.isDownOnServer = path != null && !TextUtils.isEmpty(path) && path.equals("yes");
+		Const.isDownOnServer = "yes".equals(path);
 	}
 
 	/**
